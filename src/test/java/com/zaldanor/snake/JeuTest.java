@@ -168,7 +168,8 @@ public class JeuTest {
 
         // sans gros pamplemousse, le kiwi diamant n'est qu'un gros kiwi
         partie(1000);
-        manger(2);
+        poser(16, tete()[0] + Boule.RAYON + 4 - snake.hauteur / 30, tete()[1] - snake.hauteur / 30);
+        images(5);
         verifier(3, 2);
         assertEquals(0, snake.compteurKiwiDiamant);
     }
