@@ -225,6 +225,7 @@ public class MyDialogFragment extends DialogFragment {
                             // leaves the file empty.
                             FileOutputStream out=getActivity().openFileOutput(fichier.get(i), Context.MODE_PRIVATE);
                             out.write("".getBytes());
+                            out.close();
                             //le fichier est réécrit vide
                         }
                         catch (FileNotFoundException e){
@@ -253,6 +254,7 @@ public class MyDialogFragment extends DialogFragment {
                         // Two characters give a length of 2 on the next read, which means player
                         // 2.
                         out.write("**".getBytes());
+                        out.close();
                         //ceci indique que c'est le joueur deux
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -266,6 +268,7 @@ public class MyDialogFragment extends DialogFragment {
                         // An empty file gives a length of 0 on the next read, which means player
                         // 1.
                         out.write("".getBytes());
+                        out.close();
                         //ceci indique que c'est le joueur un
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

@@ -51,7 +51,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 	/**
 	 * There are 200 null slots until surfaceCreated fills them with false, and unboxing a null
-	 * here throws. The Runnable writes index compteurKiwi, so it must stay below 200.
+	 * here throws. The Runnable writes index compteurKiwi modulo 200, so slots are reused.
 	 */
 	final List<Boolean> listBool = new ArrayList<>(Arrays.asList(new Boolean[200]));
 
@@ -89,7 +89,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 		  // A new fruit slot becomes active every 2.2 s, but only once the player has picked a
 		  // direction.
 		  if (direction > 0){
-			  listBool.set(compteurKiwi,true);
+			  listBool.set(compteurKiwi % listBool.size(),true);
 			  compteurKiwi++;
 		  }
 		  myHandler2.postDelayed(this, 2200);
@@ -106,7 +106,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 	private final SurfaceHolder mSurfaceHolder;
 	private final Paint mPaint;
-	private final DrawingThread mThread;
+	private DrawingThread mThread;
 
 
 
@@ -114,7 +114,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 	 * Rendering thread
 	 */
 	private class DrawingThread extends Thread {
-		boolean keepDrawing = true;
+		volatile boolean keepDrawing = true;
 		@SuppressLint("WrongCall")
 		@Override
 		public void run() {
@@ -590,14 +590,12 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceHolder) {
-		mThread.keepDrawing = true;
-
-		// mThread is created once in the constructor, and a Thread can be started only once.
-		mThread.start();
-
-
 		Collections.fill(listBool, false);
 		Collections.fill(listBoolMouvement, false);
+		mThread.keepDrawing = true;
+
+		// A Thread can be started only once: surfaceDestroyed replaces the one it stopped.
+		mThread.start();
 
 
 		myHandler2 = new Handler();
@@ -609,6 +607,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		boolean retry = true;
 		mThread.keepDrawing = false;
+		myHandler2.removeCallbacks(myRunnable);
 
 		// The join is retried until it returns, so the thread has stopped drawing before the
 		// surface is released.
@@ -619,6 +618,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 			} catch (InterruptedException e) {
 			}
 		}
+		mThread = new DrawingThread();
 	}
 
 	private void EatKiwi(){

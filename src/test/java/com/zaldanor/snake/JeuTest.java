@@ -138,6 +138,18 @@ public class JeuTest {
         assertEquals(1, snake.compteurKiwi);
         attendre(2200);
         assertEquals(2, snake.compteurKiwi);
+
+        // plus de sept minutes : les 200 cases de fruits sont prises, puis elles resservent
+        attendre(198 * 2200L);
+        snake.listBool.set(0, false); // le premier fruit a été mangé
+        attendre(2200);
+        assertTrue(snake.listBool.get(0));
+
+        // en arrière-plan puis de retour : la surface est détruite puis recréée, le jeu reprend
+        snake.surfaceDestroyed(snake.getHolder());
+        snake.surfaceCreated(snake.getHolder());
+        images(1);
+        assertEquals(3 * (Boule.RAYON / 8), snake.x);
     }
 
     @Test
