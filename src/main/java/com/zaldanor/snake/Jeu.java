@@ -67,6 +67,13 @@ public class Jeu extends Activity {
         handler.post(verifierFin);
     }
 
+    @Override
+    protected void onDestroy() {
+        // quitté avant la fin (retour) : la vérification ne tourne plus
+        handler.removeCallbacks(verifierFin);
+        super.onDestroy();
+    }
+
     private void finDePartie() {
         snakeView.myHandler2.removeCallbacks(snakeView.myRunnable);
         int score = snakeView.compteurKiwiPoint;
