@@ -284,8 +284,8 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 				// loop. With largeur 2000 the x range is 60 + [0, 800) and the y range is 60 + [0,
 				// 1300).
 				if (!positionKiwi) {
-					listValeurHasardX.add((((int) Math.round(largeur * 0.9) / 30)) + Math.abs(r.nextInt((int) Math.round(largeur * 0.9) - (Math.round(largeur / 2)))));
-					listValeurHasardY.add(((((int) Math.round(hauteur * 0.9)) / 30)) + Math.abs(r.nextInt(((int) Math.round(hauteur * 0.9)) - (Math.round(hauteur / 4)))));
+					listValeurHasardX.add((((int) Math.round(largeur * 0.9) / 30)) + Math.abs(r.nextInt((int) Math.round(largeur * 0.9) - (largeur / 2))));
+					listValeurHasardY.add(((((int) Math.round(hauteur * 0.9)) / 30)) + Math.abs(r.nextInt(((int) Math.round(hauteur * 0.9)) - (hauteur / 4))));
 				}
 
 				if (listBool.get(z)) {
@@ -441,7 +441,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 					int Lynewa = (int) ((hauteur / 2 + (listMouvementY.get((listDeplacementClear.get(z) + listDeplacementSnake.get(z) - 11) - (z * 8)))) - Math.round(Boule.RAYON / 1.5));
 					// This is the tail circle's diameter. With RAYON 120, RAYON / 1.5 = 80.0, so
 					// rayonqueue = 160.
-					rayonqueue = (int) (Math.round(Boule.RAYON / 1.5) * (long) 2);
+					rayonqueue = (int) (Math.round(Boule.RAYON / 1.5) * 2);
 					listDeplacementSnake.set(z, listDeplacementSnake.get(z) + 1);
 
 					// The first segment, 11 frames behind (165 px with RAYON 120), always overlaps
@@ -451,18 +451,16 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 							mordreQueue = true;
 						}
-						if (z > 0) {
-							if (Lynewa + rayonqueue >= Lytete && Lxnewa + rayonqueue <= (Rxtete) && Lxnewa >= Lxtete && Lynewa <= Rytete) {
+						if (Lynewa + rayonqueue >= Lytete && Lxnewa + rayonqueue <= (Rxtete) && Lxnewa >= Lxtete && Lynewa <= Rytete) {
 
-								mordreQueue = true;
-							}
+							mordreQueue = true;
 						}
 					}
 				}
 
 				// This gives 1..20 inclusive. The drawing switch below may rewrite the code (to 0,
 				// 1 or 2) according to palier before it is eaten.
-				int filtrePomme = 1 + Math.round(r.nextInt(20));
+				int filtrePomme = 1 + r.nextInt(20);
 
 
 
