@@ -75,13 +75,13 @@ public class MyDialogFragment extends DialogFragment {
 
         // A missing "num" reads as 0 and falls to the default branch.
         mNum = getArguments().getInt("num");
-        TextView tv1 = (TextView) v.findViewById(R.id.title);
-        final TextView tv2 = (TextView) v.findViewById(R.id.bleu);
-        final TextView tv3 = (TextView) v.findViewById(R.id.noir);
-        final TextView tv4 = (TextView) v.findViewById(R.id.gold);
-        Button b1 = (Button) v.findViewById(R.id.dismiss);
-        Button b2 = (Button) v.findViewById(R.id.next);
-        ImageView image = (ImageView)v.findViewById(R.id.image);
+        TextView tv1 = v.findViewById(R.id.title);
+        final TextView tv2 = v.findViewById(R.id.bleu);
+        final TextView tv3 = v.findViewById(R.id.noir);
+        final TextView tv4 = v.findViewById(R.id.gold);
+        Button b1 = v.findViewById(R.id.dismiss);
+        Button b2 = v.findViewById(R.id.next);
+        ImageView image = v.findViewById(R.id.image);
 
         //ici le layout change selon le fruit choisi
         image.setImageResource(R.drawable.pamplemousse);
