@@ -75,7 +75,7 @@ public class Jeu extends Activity {
     }
 
     private void finDePartie() {
-        snakeView.myHandler2.removeCallbacks(snakeView.myRunnable);
+        snakeView.fruitHandler.removeCallbacks(snakeView.fruitRunnable);
         int score = snakeView.compteurKiwiPoint;
         enregistrer("meilleurscore", Math.max(score, Accueil.lireNombre(this, "meilleurscore")));
         enregistrer("compteur", Accueil.lireNombre(this, "compteur") + score);

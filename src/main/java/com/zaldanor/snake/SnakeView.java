@@ -82,8 +82,8 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 	private final Random r = new Random();
 
 
-	public Handler myHandler2;
-	public final Runnable myRunnable = new Runnable() {
+	public Handler fruitHandler;
+	public final Runnable fruitRunnable = new Runnable() {
 	  public void run() {
 
 		  // A new fruit slot becomes active every 2.2 s, but only once the player has picked a
@@ -92,7 +92,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 			  listBool.set(compteurKiwi % listBool.size(),true);
 			  compteurKiwi++;
 		  }
-		  myHandler2.postDelayed(this, 2200);
+		  fruitHandler.postDelayed(this, 2200);
 	  }
 	};
 
@@ -596,8 +596,8 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 		mThread.start();
 
 
-		myHandler2 = new Handler();
-		myHandler2.postDelayed(myRunnable, 2500);
+		fruitHandler = new Handler();
+		fruitHandler.postDelayed(fruitRunnable, 2500);
 
 	}
 
@@ -605,7 +605,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		boolean retry = true;
 		mThread.keepDrawing = false;
-		myHandler2.removeCallbacks(myRunnable);
+		fruitHandler.removeCallbacks(fruitRunnable);
 
 		// The join is retried until it returns, so the thread has stopped drawing before the
 		// surface is released.
