@@ -150,7 +150,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 
-	private final Paint mPaint2;
+	private final Paint mPaintScore;
 
 
 	/**
@@ -163,7 +163,7 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 		mSurfaceHolder.addCallback(this);
 		mThread = new DrawingThread();
 		mPaint = new Paint();
-		mPaint2 = new Paint();
+		mPaintScore = new Paint();
 
 		 kiwiDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.kiwi, null);
 		 pamplemousseDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.pamplemousse, null);
@@ -559,22 +559,22 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 
 
-				mPaint2.setColor(Color.WHITE);
-				mPaint2.setStyle(Paint.Style.FILL);
+				mPaintScore.setColor(Color.WHITE);
+				mPaintScore.setStyle(Paint.Style.FILL);
 				// With RAYON 120 this gives a 216 px text size.
-				mPaint2.setTextSize(((Boule.RAYON * 135 )/ 75));
+				mPaintScore.setTextSize(((Boule.RAYON * 135 )/ 75));
 
 
 				String scorePoint = compteurKiwiPoint + "";
-				canvas.drawText(scorePoint, ((largeur / 2) - Boule.RAYON / 3), (Boule.RAYON * 2), mPaint2);
+				canvas.drawText(scorePoint, ((largeur / 2) - Boule.RAYON / 3), (Boule.RAYON * 2), mPaintScore);
 				// A black stroke is drawn over the white fill at the same spot to outline the
 				// score.
-				mPaint2.setColor(Color.BLACK);
-				mPaint2.setStyle(Paint.Style.STROKE);
-				mPaint2.setStrokeWidth(4);
+				mPaintScore.setColor(Color.BLACK);
+				mPaintScore.setStyle(Paint.Style.STROKE);
+				mPaintScore.setStrokeWidth(4);
 
 
-				canvas.drawText(scorePoint, ((largeur / 2) - Boule.RAYON / 3), (Boule.RAYON * 2), mPaint2);
+				canvas.drawText(scorePoint, ((largeur / 2) - Boule.RAYON / 3), (Boule.RAYON * 2), mPaintScore);
 
 
 		}
