@@ -208,16 +208,16 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 			// Integer division comes first: RAYON 120 gives a step of 15 px per frame.
 			float pasDeplacement = (Boule.RAYON / 8);
-			// first eye is offset by decalageOeilX on both axes, second eye by (-decalageOeilY, decalageOeilY)
-			int decalageOeilX = Boule.RAYON / 3;
-			int decalageOeilY = Boule.RAYON / 3;
+			// first eye is offset by decalagePremierOeil on both axes, second eye by (-decalageSecondOeil, decalageSecondOeil)
+			int decalagePremierOeil = Boule.RAYON / 3;
+			int decalageSecondOeil = Boule.RAYON / 3;
 
 			 switch (direction) {
 				 case 1:
 
 					y = (int) (y - pasDeplacement);
-					decalageOeilX = -Boule.RAYON / 3;
-					decalageOeilY = decalageOeilX;
+					decalagePremierOeil = -Boule.RAYON / 3;
+					decalageSecondOeil = decalagePremierOeil;
 					//langue
 					tongueDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.langue3, null);
 
@@ -227,16 +227,16 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 				case 2:
 
 					x = (int) (x + pasDeplacement);
-					decalageOeilX = Boule.RAYON / 3;
-					decalageOeilY = -decalageOeilX;
+					decalagePremierOeil = Boule.RAYON / 3;
+					decalageSecondOeil = -decalagePremierOeil;
 					//langue
 					tongueDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.langue, null);
 					tongueDrawable.setBounds(largeur / 2 + x + Boule.RAYON - Boule.RAYON / 5 + Boule.RAYON / 7, hauteur / 2 + y - Boule.RAYON / 6 + Boule.RAYON / 10, largeur / 2 + x + Boule.RAYON + Boule.RAYON / 2 + Boule.RAYON / 3 - Boule.RAYON / 12, hauteur / 2 + y + Boule.RAYON / 2 - Boule.RAYON / 6 + Boule.RAYON / 10);
 					break;
 				case 3:
 					x = (int) (x - pasDeplacement);
-					decalageOeilX = -Boule.RAYON / 3;
-					decalageOeilY = -decalageOeilX;
+					decalagePremierOeil = -Boule.RAYON / 3;
+					decalageSecondOeil = -decalagePremierOeil;
 
 					tongueDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.langue2, null);
 					tongueDrawable.setBounds(largeur / 2 + x - Boule.RAYON + Boule.RAYON / 8 - Boule.RAYON + Boule.RAYON / 8 - Boule.RAYON / 7, hauteur / 2 + y - Boule.RAYON / 3 - Boule.RAYON / 10,  largeur / 2 + x - Boule.RAYON + Boule.RAYON / 4 - Boule.RAYON / 7 , hauteur / 2 + y + Boule.RAYON / 2 - Boule.RAYON / 3 + Boule.RAYON / 8 - Boule.RAYON / 10);
@@ -244,8 +244,8 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 					break;
 				case 4:
 					y = (int) (y + pasDeplacement);
-					decalageOeilY = Boule.RAYON / 3;
-					decalageOeilX = decalageOeilY;
+					decalageSecondOeil = Boule.RAYON / 3;
+					decalagePremierOeil = decalageSecondOeil;
 
 					//langue
 					tongueDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.langue4, null);
@@ -261,8 +261,8 @@ public class SnakeView extends SurfaceView implements SurfaceHolder.Callback {
 
 			// OEIL
 			mPaint.setColor(Color.WHITE);
-			canvas.drawCircle(largeur / 2 + x + decalageOeilX, hauteur / 2 + y + decalageOeilX, Boule.RAYON / 10, mPaint);
-			canvas.drawCircle(largeur / 2 + x - decalageOeilY, hauteur / 2 + y + decalageOeilY, Boule.RAYON / 10, mPaint);
+			canvas.drawCircle(largeur / 2 + x + decalagePremierOeil, hauteur / 2 + y + decalagePremierOeil, Boule.RAYON / 10, mPaint);
+			canvas.drawCircle(largeur / 2 + x - decalageSecondOeil, hauteur / 2 + y + decalageSecondOeil, Boule.RAYON / 10, mPaint);
 
 			mPaint.setColor(mBoule.getCouleur());
 
